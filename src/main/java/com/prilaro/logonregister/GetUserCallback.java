@@ -1,0 +1,5 @@
+package com.prilaro.logonregister;
+
+interface GetUserCallback {
+    public abstract void done (User returnedUser);
+}
