@@ -5,13 +5,14 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
 public class ALLXSRequest {
     ProgressDialog progressDialog;
     public static final int CONNECTION_TIMEOUT = 1000 * 15;
-    public static final String SERVER_ADDRESS = "http://api.service.example/api/";
+    public static final String SERVER_ADDRESS = System.getProperty("server.address", "http://api.service.example/api/");
 
     public ALLXSRequest(Context context) {
         progressDialog = new ProgressDialog(context);
@@ -38,7 +39,7 @@ public class ALLXSRequest {
 
      @Override
         protected AuthClientResponse doInBackground(Void... params) {
-            final String hello = "http://api.service.example/api/ClientUser?Username=" + user.username
+            final String hello = SERVER_ADDRESS + "ClientUser?Username=" + user.username
                     + "&Password=" + user.password + "&format=json";
             String url = hello;
             AuthClientResponse acr = null;
@@ -47,6 +48,10 @@ public class ALLXSRequest {
             {
                 // Create a new RestTemplate instance
                 RestTemplate restTemplate = new RestTemplate();
+                SimpleClientHttpRequestFactory requestFactory = new SimpleClientHttpRequestFactory();
+                requestFactory.setConnectTimeout(CONNECTION_TIMEOUT);
+                requestFactory.setReadTimeout(CONNECTION_TIMEOUT);
+                restTemplate.setRequestFactory(requestFactory);
 
                 // Add the Jackson message converter
                 restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
