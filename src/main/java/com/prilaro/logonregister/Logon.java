@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class Logon extends AppCompatActivity implements View.OnClickListener {
     EditText etUserName, etPassword;
@@ -51,6 +52,8 @@ public class Logon extends AppCompatActivity implements View.OnClickListener {
                                 localStore.setUserLoggedIn(false);
                             }
                             startActivity(new Intent(Logon.this, MainActivity.class ));
+                        } else {
+                            Toast.makeText(Logon.this, "Could not log on, please try again", Toast.LENGTH_LONG).show();
                         }
                     };
                 });
