@@ -2,8 +2,11 @@ package com.prilaro.logonregister;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
+
+import java.net.URI;
 
 import org.springframework.http.client.SimpleClientHttpRequestFactory;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
@@ -39,8 +42,8 @@ public class ALLXSRequest {
 
      @Override
         protected AuthClientResponse doInBackground(Void... params) {
-            final String hello = SERVER_ADDRESS + "ClientUser?Username=" + user.username
-                    + "&Password=" + user.password + "&format=json";
+            final String hello = SERVER_ADDRESS + "ClientUser?Username=" + Uri.encode(user.username)
+                    + "&Password=" + Uri.encode(user.password) + "&format=json";
             String url = hello;
             AuthClientResponse acr = null;
 
@@ -57,7 +60,7 @@ public class ALLXSRequest {
                 restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
 
                 // Make the HTTP GET request, marshaling the response to an AuthClientResponse
-                acr = restTemplate.getForObject(url, AuthClientResponse.class);
+                acr = restTemplate.getForObject(URI.create(url), AuthClientResponse.class);
             }
             catch (Exception e)
             {

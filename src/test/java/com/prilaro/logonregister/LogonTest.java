@@ -44,7 +44,7 @@ public class LogonTest {
 
     @Test
     public void knownUserIsStoredAndLoggedIn() throws Exception {
-        assertEquals(MainActivity.class.getName(), logIn("alice", "secret1", true).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), logIn("alice", "s&e+c#1", true).getComponent().getClassName());
         assertEquals(Map.of("username", "alice", "name", "", "clientId", 3, "clientUserId", 11, "isClientAdmin", true,
                 "maxOfflineLimitAmount", 250.5f, "isSingleTapAllowed", false, "loggedIn", true), store.getAll());
     }
