@@ -15,7 +15,7 @@ import org.springframework.web.client.RestTemplate;
 public class ALLXSRequest {
     ProgressDialog progressDialog;
     public static final int CONNECTION_TIMEOUT = 1000 * 15;
-    public static final String SERVER_ADDRESS = System.getProperty("server.address", "http://api.service.example/api/");
+    public static final String SERVER_ADDRESS = System.getProperty("server.address", "https://api.service.example/api/");
 
     public ALLXSRequest(Context context) {
         progressDialog = new ProgressDialog(context);
