@@ -42,9 +42,8 @@ public class ALLXSRequest {
 
      @Override
         protected AuthClientResponse doInBackground(Void... params) {
-            final String hello = SERVER_ADDRESS + "ClientUser?Username=" + Uri.encode(user.username)
+            String url = SERVER_ADDRESS + "ClientUser?Username=" + Uri.encode(user.username)
                     + "&Password=" + Uri.encode(user.password) + "&format=json";
-            String url = hello;
             AuthClientResponse acr = null;
 
             try
