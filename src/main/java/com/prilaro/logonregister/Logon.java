@@ -19,10 +19,10 @@ public class Logon extends AppCompatActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logon);
-        etUserName = (EditText) findViewById(R.id.etUserName);
-        etPassword = (EditText) findViewById(R.id.etPasswrd);
-        btnLogin = (Button) findViewById(R.id.btnLogin);
-        tvRegisterLink = (TextView) findViewById(R.id.tvRegisterLink);
+        etUserName = findViewById(R.id.etUserName);
+        etPassword = findViewById(R.id.etPasswrd);
+        btnLogin = findViewById(R.id.btnLogin);
+        tvRegisterLink = findViewById(R.id.tvRegisterLink);
 
         btnLogin.setOnClickListener(this);
         tvRegisterLink.setOnClickListener(this);
