@@ -26,8 +26,7 @@ public class ALLXSRequest {
 
     public void fetchUserDataInBackground(User user, GetUserCallback getUserCallback) {
         progressDialog.show();
-        GetUserDataAsync guda = new GetUserDataAsync(user, getUserCallback);
-        guda.execute();
+        new GetUserDataAsync(user, getUserCallback).execute();
     }
 
     public class GetUserDataAsync extends AsyncTask<Void, Void, AuthClientResponse> {

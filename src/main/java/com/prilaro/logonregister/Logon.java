@@ -39,8 +39,7 @@ public class Logon extends AppCompatActivity implements View.OnClickListener {
 
                 User user = new User(sUserName, sPassword);
 
-                ALLXSRequest allxrreq = new ALLXSRequest(this);
-                allxrreq.fetchUserDataInBackground(user, new GetUserCallback() {
+                new ALLXSRequest(this).fetchUserDataInBackground(user, new GetUserCallback() {
                     @Override
                     public void done (User returnedUser){
                         if(returnedUser != null){
