@@ -63,7 +63,7 @@ public class ALLXSRequest {
             catch (Exception e)
             {
                 // The exception text may contain the request URL with the password
-                Log.e("MainActivity", "User data request failed");
+                Log.e("ALLXSRequest", "User data request failed");
             }
 
             return acr;
