@@ -25,14 +25,17 @@ public class LogonTest {
     Intent logIn(String username, String password, boolean serverRunning) throws Exception {
         HttpServer server = serverRunning
                 ? ClientUserServer.start(URI.create(ALLXSRequest.SERVER_ADDRESS).getPort(), "stubs/clientuser/users.txt") : null;
-        ((EditText) logon.findViewById(R.id.etUserName)).setText(username);
-        ((EditText) logon.findViewById(R.id.etPasswrd)).setText(password);
-        logon.findViewById(R.id.btnLogin).performClick();
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        try {
+            ((EditText) logon.findViewById(R.id.etUserName)).setText(username);
+            ((EditText) logon.findViewById(R.id.etPasswrd)).setText(password);
+            logon.findViewById(R.id.btnLogin).performClick();
+            for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            if (server != null) server.stop(0);
         }
-        if (server != null) server.stop(0);
         return shadowOf(logon).getNextStartedActivity();
     }
 
